@@ -17,5 +17,5 @@ import javax.persistence.criteria.Root;
  * };
  */
 public interface CustomCriteria<T> {
-	public Predicate criteria(Root<T> e, CriteriaBuilder b);
+	public Predicate criteria(Root<T> root, CriteriaBuilder builder);
 }
